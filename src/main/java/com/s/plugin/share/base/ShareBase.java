@@ -1,0 +1,12 @@
+package com.s.plugin.share.base;
+
+import com.s.core.plugin.share.SIShareFinal;
+
+/**
+ * Starts at -1; any id assigned later replaces this value.
+ */
+public abstract class ShareBase implements SIShareFinal {
+
+    public int shareId = -1;
+    private final int maxSize = 32;
+}
