@@ -1,0 +1,7 @@
+package com.c3733.sdk.listener;
+
+/**
+ * Stand-in for the 3733 channel SDK's payment answer (see GameSDK); nothing reads its content.
+ */
+public final class PaymentInfo {
+}
