@@ -61,6 +61,11 @@ public final class SPlatformWrapper extends PlatformBase {
 
         if (inputStream != null) {
             Bitmap bp = BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             final ImageView imageView = new ImageView(getActivity());
             imageView.setImageBitmap(bp);
             // The splash is added over the existing content and after 3000 ms it is hidden with
