@@ -135,7 +135,7 @@ public class MainActivity extends NativeActivity {
         // launcher.initViews has run on it.
         setContentView(R.layout.activity_main);
 
-        rootLayout = (FrameLayout) findViewById(R.id.rootLayout);
+        rootLayout = findViewById(R.id.rootLayout);
 
         launcher.initViews(rootLayout);
         setExternalInterfaces();
