@@ -13,9 +13,9 @@ public final class SNotification {
 
     public SNotificationListener listener;
 
-    public SNotification(String k, Object o, SNotificationListener l) {
-        this.key = k;
-        this.userObject = o;
-        this.listener = l;
+    public SNotification(String key, Object userObject, SNotificationListener listener) {
+        this.key = key;
+        this.userObject = userObject;
+        this.listener = listener;
     }
 }

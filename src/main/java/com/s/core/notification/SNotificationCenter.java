@@ -24,29 +24,27 @@ public final class SNotificationCenter {
     private List<SNotification> notifications;
 
     /**
-     * At most one listener per key: any earlier entry for k is removed first, so the newest add
+     * At most one listener per key: any earlier entry for key is removed first, so the newest add
      * wins.
      */
-    public void add(String k, SNotificationListener l) {
-        SNotification notification = new SNotification(k, null, l);
-
-        remove(k);
-        notifications.add(notification);
+    public void add(String key, SNotificationListener listener) {
+        remove(key);
+        notifications.add(new SNotification(key, null, listener));
     }
 
-    public void remove(String k) {
+    public void remove(String key) {
         if (notifications == null || notifications.size() <= 0) {
             return;
         }
 
-        if(k==null || k.length()<=0){
+        if(key==null || key.length()<=0){
             return;
         }
 
         // Keys are unique because add removes first, so stopping at the first match removes the
         // whole entry.
         for (SNotification notification : notifications) {
-            if(notification.key.equals(k)){
+            if(notification.key.equals(key)){
                 notifications.remove(notification);
                 break;
             }
@@ -58,29 +56,29 @@ public final class SNotificationCenter {
     }
 
     /**
-     * Does nothing when no listener is registered for k. Otherwise the listener runs on the
+     * Does nothing when no listener is registered for key. Otherwise the listener runs on the
      * caller's thread before post returns.
      */
-    public void post(String k, Object o) {
-        SNotification notification = get(k);
+    public void post(String key, Object userObject) {
+        SNotification notification = get(key);
 
         if (notification != null) {
-            notification.userObject = o;
+            notification.userObject = userObject;
             notification.listener.onNotificationReceived(notification);
         }
     }
 
-    public void post(String k) {
-        post(k, null);
+    public void post(String key) {
+        post(key, null);
     }
 
-    public SNotification get(String k) {
-        if (k == null || k.length() <= 0) {
+    public SNotification get(String key) {
+        if (key == null || key.length() <= 0) {
             return null;
         }
 
         for (SNotification notification : notifications) {
-            if (notification.key.equals(k)) {
+            if (notification.key.equals(key)) {
                 return notification;
             }
         }
@@ -88,7 +86,7 @@ public final class SNotificationCenter {
         return null;
     }
 
-    public boolean has(String k) {
-        return get(k) != null;
+    public boolean has(String key) {
+        return get(key) != null;
     }
 }
