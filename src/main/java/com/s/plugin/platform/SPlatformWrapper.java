@@ -91,8 +91,8 @@ public final class SPlatformWrapper extends PlatformBase {
                     }
 
                     @Override
-                    public void initFailure(String s) {
-                        onSdkInitFailed(ErrorMessages.initFailed(s));
+                    public void initFailure(String message) {
+                        onSdkInitFailed(ErrorMessages.initFailed(message));
                     }
                 });
 
@@ -134,7 +134,7 @@ public final class SPlatformWrapper extends PlatformBase {
                         }
 
                         @Override
-                        public void loginError(String s) {
+                        public void loginError(String message) {
                             onLoginFailed(ErrorMessages.loginFailed());
                         }
 
@@ -186,8 +186,8 @@ public final class SPlatformWrapper extends PlatformBase {
                     }
 
                     @Override
-                    public void payError(String s) {
-                        onPayFailed(ErrorMessages.payFailed(s));
+                    public void payError(String message) {
+                        onPayFailed(ErrorMessages.payFailed(message));
                     }
 
                     @Override

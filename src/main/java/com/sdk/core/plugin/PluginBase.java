@@ -24,8 +24,8 @@ public class PluginBase {
     /**
      * Subclasses overriding init should call super, or getActivity stays null.
      */
-    public void init(Activity a) {
-        activity = a;
+    public void init(Activity activity) {
+        this.activity = activity;
 
         Logger.d(getClass().getName() + "->init");
     }

@@ -64,9 +64,7 @@ public final class PluginManager {
         try {
             // The class needs a public no-argument constructor. Any failure, including a class
             // that is not a PluginBase, is printed and returns false.
-            PluginBase plugin = (PluginBase) pluginType.newInstance();
-
-            return addPlugin(plugin);
+            return addPlugin((PluginBase) pluginType.newInstance());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,9 +110,9 @@ public final class PluginManager {
      * Only plugins already added get the activity. A plugin added after this call keeps a null
      * activity until init is called again.
      */
-    public void init(Activity a) {
+    public void init(Activity activity) {
         for (PluginBase plugin : plugins) {
-            plugin.init(a);
+            plugin.init(activity);
         }
     }
 
@@ -127,9 +125,7 @@ public final class PluginManager {
             // twice.
             if (getPluginByName(pluginClassName) == null) {
                 try {
-                    Class<?> pluginType = Class.forName(pluginClassName);
-
-                    installPlugin(pluginType);
+                    installPlugin(Class.forName(pluginClassName));
                 } catch (ClassNotFoundException e) {
                 }
             }

@@ -37,8 +37,8 @@ public abstract class PlatformBase extends PlatformPlugin {
     protected abstract void pay2(PayOrder payOrder);
 
     @Override
-    public void init(Activity a) {
-        super.init(a);
+    public void init(Activity activity) {
+        super.init(activity);
         setDefaultHoverLocation();
     }
 
