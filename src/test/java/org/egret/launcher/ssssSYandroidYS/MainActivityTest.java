@@ -45,7 +45,7 @@ public class MainActivityTest {
     public static class Recorder extends PluginBase {
         final List<String> calls = new ArrayList<>();
 
-        @Override public void init(android.app.Activity a) { super.init(a); calls.add("init"); }
+        @Override public void init(android.app.Activity activity) { super.init(activity); calls.add("init"); }
         @Override protected void onStart() { calls.add("onStart"); }
         @Override protected void onPause() { calls.add("onPause"); }
         @Override protected void onResume() { calls.add("onResume"); }

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The platform plug-in's jobs, from the page's calls through MainActivity to its listener.
+ * The platform plug-in's paths, from the page's calls through MainActivity to its listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
